@@ -1,0 +1,9 @@
+// Stand-in for the game.
+package net.minecraft.client.player;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.player.Player;
+
+public class AbstractClientPlayer extends Player {
+	public AbstractClientPlayer(ClientLevel level, int id) { super(level, id); }
+}

@@ -65,14 +65,19 @@ class FreefallTest {
 	@Test
 	void freefallAcceleratesToTerminalSpeedAndSneakingFallsFast() {
 		pressKey();
+		Object playing = layer().getAnimation();
 		ticks(3);
 		assertFall(-0.06, "freefall");
+		assertSame(playing, layer().getAnimation());
 		assertTrue(client.noGravity);
 		ticks(60);
 		assertFall(-1.1, "freefall");
 		both(player -> player.shiftKeyDown = true);
 		tick();
 		assertFall(-4.5, "freefallfast");
+		playing = layer().getAnimation();
+		tick();
+		assertSame(playing, layer().getAnimation());
 		assertVariables(true, true, true);
 		both(player -> player.shiftKeyDown = false);
 		tick();
@@ -116,10 +121,11 @@ class FreefallTest {
 	@Test
 	void freefallPlaysSounds() {
 		pressKey();
-		ticks(300);
+		for (int i = 0; i < 300; i++) {
+			both(player -> player.shiftKeyDown = !player.shiftKeyDown);
+			tick();
+		}
 		assertSound("freefall 0.2 1.0");
-		both(player -> player.shiftKeyDown = true);
-		ticks(300);
 		assertSound("freefall_fast 0.3 1.5");
 	}
 }

@@ -68,10 +68,8 @@ public class FreefallProcedure {
 		if ((entity.getCapability(FreefallmodModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new FreefallmodModVariables.PlayerVariables())).is_freefall) {
 			// sneaking switches to the fast freefall
 			if (entity.m_6144_()) {
-				// was_freefall is already true after the first freefall tick, so this block runs
-				// on every sneaking tick. The animation restarts and the 10% sound roll repeats
-				// each tick.
-				if ((entity.getCapability(FreefallmodModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new FreefallmodModVariables.PlayerVariables())).was_freefall
+				// only on the first freefall tick or on entering fast fall, so the animation plays on
+				if (!(entity.getCapability(FreefallmodModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new FreefallmodModVariables.PlayerVariables())).was_freefall
 						|| !(entity.getCapability(FreefallmodModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new FreefallmodModVariables.PlayerVariables())).is_fast_freefalling) {
 					if (world.m_5776_() && entity instanceof AbstractClientPlayer) {
 						AbstractClientPlayer player = (AbstractClientPlayer) entity;
@@ -122,9 +120,8 @@ public class FreefallProcedure {
 				// fast fall: vertical speed of at least 4.5 downwards
 				entity.m_20256_(new Vec3(entity.m_20184_().m_7096_(), Math.min(entity.m_20184_().m_7098_() + 0.02, -4.5), entity.m_20184_().m_7094_()));
 			} else {
-				// As above, was_freefall makes this run on every non-sneaking tick after the
-				// first, not only when leaving fast fall.
-				if ((entity.getCapability(FreefallmodModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new FreefallmodModVariables.PlayerVariables())).was_freefall
+				// only on the first freefall tick or on leaving fast fall
+				if (!(entity.getCapability(FreefallmodModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new FreefallmodModVariables.PlayerVariables())).was_freefall
 						|| (entity.getCapability(FreefallmodModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new FreefallmodModVariables.PlayerVariables())).is_fast_freefalling) {
 					if (world.m_5776_() && entity instanceof AbstractClientPlayer) {
 						AbstractClientPlayer player = (AbstractClientPlayer) entity;

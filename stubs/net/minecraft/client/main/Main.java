@@ -82,7 +82,10 @@ public class Main {
 
 	public static ModifierLayer<?> layer() { return (ModifierLayer<?>) PlayerAnimationAccess.getPlayerAssociatedData(client).get(new ResourceLocation("freefallmod", "player_animation")); }
 
-	public static String animation() { return layer() != null && layer().getAnimation() instanceof KeyframeAnimationPlayer player && player.getData() != null ? player.getData().id().toString() : null; }
+	public static String animation() {
+		ModifierLayer<?> layer = layer();
+		return layer != null && layer.getAnimation() instanceof KeyframeAnimationPlayer player && player.getData() != null ? player.getData().id().toString() : null;
+	}
 
 	public static void main(String[] args) throws Exception {
 		load();

@@ -34,22 +34,16 @@ public class FreefallKeyOnKeyPressedProcedure {
 		if (!(entity.getCapability(FreefallmodModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new FreefallmodModVariables.PlayerVariables())).is_freefall) {
 			// freefall can only be started while airborne
 			if (!entity.m_20096_()) {
-				{
-					boolean _setval = true;
-					entity.getCapability(FreefallmodModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-						capability.is_freefall = _setval;
-						capability.syncPlayerVariables(entity);
-					});
-				}
-				{
-					// was_freefall is set along with is_freefall, so FreefallProcedure treats the
-					// fall as already under way from its first tick. Each write syncs on its own.
-					boolean _setval = true;
-					entity.getCapability(FreefallmodModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-						capability.was_freefall = _setval;
-						capability.syncPlayerVariables(entity);
-					});
-				}
+				entity.getCapability(FreefallmodModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+					capability.is_freefall = true;
+					capability.syncPlayerVariables(entity);
+				});
+				// was_freefall is set along with is_freefall, so FreefallProcedure treats the
+				// fall as already under way from its first tick. Each write syncs on its own.
+				entity.getCapability(FreefallmodModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+					capability.was_freefall = true;
+					capability.syncPlayerVariables(entity);
+				});
 				// The client plays the animation locally. The server branch below relays it to
 				// other clients by entity id.
 				if (world.m_5776_() && entity instanceof AbstractClientPlayer) {
@@ -109,22 +103,16 @@ public class FreefallKeyOnKeyPressedProcedure {
 					}
 				}
 			}
-			{
-				// Both flags end up false. On its next tick FreefallProcedure therefore skips its
-				// own transition branch and only calls m_20242_(false).
-				boolean _setval = false;
-				entity.getCapability(FreefallmodModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.is_freefall = _setval;
-					capability.syncPlayerVariables(entity);
-				});
-			}
-			{
-				boolean _setval = false;
-				entity.getCapability(FreefallmodModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.was_freefall = _setval;
-					capability.syncPlayerVariables(entity);
-				});
-			}
+			// Both flags end up false. On its next tick FreefallProcedure therefore skips its
+			// own transition branch and only calls m_20242_(false).
+			entity.getCapability(FreefallmodModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.is_freefall = false;
+				capability.syncPlayerVariables(entity);
+			});
+			entity.getCapability(FreefallmodModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.was_freefall = false;
+				capability.syncPlayerVariables(entity);
+			});
 		}
 	}
 }

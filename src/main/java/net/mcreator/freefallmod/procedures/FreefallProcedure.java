@@ -96,13 +96,10 @@ public class FreefallProcedure {
 							}
 						}
 					}
-					{
-						boolean _setval = true;
-						entity.getCapability(FreefallmodModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-							capability.is_fast_freefalling = _setval;
-							capability.syncPlayerVariables(entity);
-						});
-					}
+					entity.getCapability(FreefallmodModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+						capability.is_fast_freefalling = true;
+						capability.syncPlayerVariables(entity);
+					});
 					// A fresh random source is used on each call; a value below 0.1 out of 0..1
 					// plays the sound.
 					if (Mth.m_216263_(RandomSource.m_216327_(), 0, 1) < 0.1) {
@@ -145,13 +142,10 @@ public class FreefallProcedure {
 							}
 						}
 					}
-					{
-						boolean _setval = false;
-						entity.getCapability(FreefallmodModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-							capability.is_fast_freefalling = _setval;
-							capability.syncPlayerVariables(entity);
-						});
-					}
+					entity.getCapability(FreefallmodModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+						capability.is_fast_freefalling = false;
+						capability.syncPlayerVariables(entity);
+					});
 					if (Mth.m_216263_(RandomSource.m_216327_(), 0, 1) < 0.1) {
 						if (world instanceof Level _level) {
 							if (!_level.m_5776_()) {
@@ -167,13 +161,10 @@ public class FreefallProcedure {
 				// normal fall: accelerate downwards up to a terminal speed of 1.1
 				entity.m_20256_(new Vec3(entity.m_20184_().m_7096_(), Math.max(entity.m_20184_().m_7098_() - 0.02, -1.1), entity.m_20184_().m_7094_()));
 			}
-			{
-				boolean _setval = true;
-				entity.getCapability(FreefallmodModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.was_freefall = _setval;
-					capability.syncPlayerVariables(entity);
-				});
-			}
+			entity.getCapability(FreefallmodModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.was_freefall = true;
+				capability.syncPlayerVariables(entity);
+			});
 			// Set true on each freefall tick and false in the other branch, so it resets on the
 			// first tick after is_freefall clears.
 			entity.m_20242_(true);
@@ -205,13 +196,10 @@ public class FreefallProcedure {
 				}
 			}
 			entity.m_20242_(false);
-			{
-				boolean _setval = false;
-				entity.getCapability(FreefallmodModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.was_freefall = _setval;
-					capability.syncPlayerVariables(entity);
-				});
-			}
+			entity.getCapability(FreefallmodModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.was_freefall = false;
+				capability.syncPlayerVariables(entity);
+			});
 		}
 		// landing, swimming, gliding or riding ends the freefall
 		if (entity.m_20096_() || entity.m_20069_() || entity instanceof LivingEntity _livEnt && _livEnt.m_21255_() || entity.m_20159_()) {
@@ -241,13 +229,10 @@ public class FreefallProcedure {
 					}
 				}
 			}
-			{
-				boolean _setval = false;
-				entity.getCapability(FreefallmodModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.is_freefall = _setval;
-					capability.syncPlayerVariables(entity);
-				});
-			}
+			entity.getCapability(FreefallmodModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.is_freefall = false;
+				capability.syncPlayerVariables(entity);
+			});
 		}
 	}
 }

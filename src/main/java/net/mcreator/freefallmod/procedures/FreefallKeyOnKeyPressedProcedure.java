@@ -62,10 +62,10 @@ public class FreefallKeyOnKeyPressedProcedure {
 					synchronized (_cons) {
 						Iterator<Connection> connections = _cons.iterator();
 						while (connections.hasNext()) {
-							Connection _num = connections.next();
-							if (!_num.m_129537_() && _num.m_129536_()) {
+							Connection connection = connections.next();
+							if (!connection.m_129537_() && connection.m_129536_()) {
 								FreefallmodMod.PACKET_HANDLER.sendTo(
-										new SetupPlayerAnimationProcedure.FreefallmodModAnimationMessage(Component.m_237113_("freefall"), entity.m_19879_(), true), _num,
+										new SetupPlayerAnimationProcedure.FreefallmodModAnimationMessage(Component.m_237113_("freefall"), entity.m_19879_(), true), connection,
 										NetworkDirection.PLAY_TO_CLIENT);
 							}
 						}
@@ -94,10 +94,10 @@ public class FreefallKeyOnKeyPressedProcedure {
 				synchronized (_cons) {
 					Iterator<Connection> connections = _cons.iterator();
 					while (connections.hasNext()) {
-						Connection _num = connections.next();
-						if (!_num.m_129537_() && _num.m_129536_()) {
+						Connection connection = connections.next();
+						if (!connection.m_129537_() && connection.m_129536_()) {
 							FreefallmodMod.PACKET_HANDLER.sendTo(
-									new SetupPlayerAnimationProcedure.FreefallmodModAnimationMessage(Component.m_237113_("freefalltransition"), entity.m_19879_(), true), _num,
+									new SetupPlayerAnimationProcedure.FreefallmodModAnimationMessage(Component.m_237113_("freefalltransition"), entity.m_19879_(), true), connection,
 									NetworkDirection.PLAY_TO_CLIENT);
 						}
 					}
